@@ -1,0 +1,5 @@
+package com.symevio.diccionario;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
