@@ -310,7 +310,7 @@ private List<TERMINO> items = new ArrayList<TERMINO>();
 		holder.texto.setBackgroundColor(settings.getInt("color_back", 0xffffffff));
 		holder.texto.setTextColor(settings.getInt("color_text", 0xff403D3D));
 		// The default size is 10 dp turned into pixels for this device.
-		holder.texto.setTextSize(settings.getInt("size_text", dpiToPixels(10, this.context)));
+		holder.texto.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getInt("size_text", dpiToPixels(10, this.context)));
 		
 		// The layout background uses the same setting, so the whole row shows one colour.
 		holder.relativeLayout.setBackgroundColor(settings.getInt("color_back", 0xffffffff));

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -90,8 +89,6 @@ public class Diccionario extends Activity {
 		Thread t = new Thread(new Runnable() { 
             @Override
             public void run() {
-                // Gives the worker thread a Looper so the Toast in the catch can be created there.
-                Looper.prepare();
                 cargarTextoSyncronized();
             }
              
@@ -103,11 +100,16 @@ public class Diccionario extends Activity {
 		try {
 			arrayList = new ArrayList<String>();
 			arrayList = consultasDB.getTERMINO_Filter(editTextFiltro.getText().toString());
-			// arrayList is assigned before the message is sent, so the handler reads the finished
-			// list.
-			handler.sendMessage(handler.obtainMessage(0));
+			// The finished list goes in the message, so a later query resetting arrayList cannot
+			// change what the handler shows.
+			handler.sendMessage(handler.obtainMessage(0, arrayList));
 		} catch (Exception e) {
-			Toast.makeText(this, "No se encuentra el Diccionario", Toast.LENGTH_LONG).show();
+			// The worker thread has no running Looper, so the Toast is shown on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(Diccionario.this, "No se encuentra el Diccionario", Toast.LENGTH_LONG).show();
+				}
+			});
 		}	
 	}
 	
@@ -148,7 +150,7 @@ public class Diccionario extends Activity {
 			{
 			// 0: filtered list is ready to be shown
 			case 0:
-				AdaptadorLista adaptadorListaDIC=new AdaptadorLista (Diccionario.this, arrayList, new EventoListaDiccionario());
+				AdaptadorLista adaptadorListaDIC=new AdaptadorLista (Diccionario.this, (ArrayList<String>) msg.obj, new EventoListaDiccionario());
 				listViewTermino.setAdapter(adaptadorListaDIC);
 				break;
 			}

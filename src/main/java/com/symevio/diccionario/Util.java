@@ -31,6 +31,7 @@ public class Util {
 	 	}
 	 } catch (Exception e) {
 	 	e.printStackTrace ();
+	 	throw e;
 	 } finally {
 	 	// Each stream is closed on its own so a failed close cannot skip the other.
 	 	if (in != null) {

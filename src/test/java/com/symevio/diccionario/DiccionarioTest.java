@@ -3,6 +3,7 @@ package com.symevio.diccionario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import android.widget.ZoomControls;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +68,11 @@ public class DiccionarioTest {
 		Diccionario activity = iniciar();
 		assertTrue(archivo.isFile());
 		assertEquals(TODOS, filas((ListView) activity.findViewById(R.id.listView1), 6));
+		try {
+			Util.copyFileFromAssets(activity, "no_existe.mp3", archivo.getPath());
+			fail("la copia fallida no se informa");
+		} catch (IOException e) {
+		}
 	}
 
 	@Test
@@ -157,8 +165,11 @@ public class DiccionarioTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void zoomCambiaElTamanoYNoGuardaCincoOMenos() throws Exception {
 		Texto texto = abrirRio();
+		// With no stored size, 10dp at density 2 is drawn as 20 pixels.
+		assertEquals(20f, termino(texto).getTextSize(), 0.01f);
 		SharedPreferences settings = texto.getSharedPreferences("settings", 0);
 		settings.edit().putInt("size_text", 6).commit();
 		ZoomControls zoom = (ZoomControls) texto.findViewById(R.id.zoomControls1);
@@ -168,7 +179,7 @@ public class DiccionarioTest {
 		assertEquals(6, settings.getInt("size_text", 0));
 		mas.performClick();
 		assertEquals(8, settings.getInt("size_text", 0));
-		assertEquals(8f * texto.getResources().getDisplayMetrics().scaledDensity, termino(texto).getTextSize(), 0.01f);
+		assertEquals(8f, termino(texto).getTextSize(), 0.01f);
 		menos.performClick();
 		assertEquals(6, settings.getInt("size_text", 0));
 	}
