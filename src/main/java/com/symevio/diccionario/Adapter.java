@@ -100,7 +100,7 @@ private List<TERMINO> items = new ArrayList<TERMINO>();
 		holder.texto.setText("");
 		
 		// The area name is looked up by the term's TER_ID_AREA each time a row is drawn.
-		String area = new ConsultasDB(this.context, "/diccionario/diccionario.dic")
+		String area = new ConsultasDB(this.context, Util.FILE_NAME)
 		.getAREA(this.items.get(pos).getTER_ID_AREA())
 		.getARE_NAME();
 		
@@ -114,7 +114,7 @@ private List<TERMINO> items = new ArrayList<TERMINO>();
 		
 		this.spannable = Spannable.Factory.getInstance().newSpannable(""); 
 		
-		SharedPreferences settings = this.context.getApplicationContext().getSharedPreferences("settings", 0);
+		SharedPreferences settings = this.context.getApplicationContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
 		
 		
 		boolean color_versi = false;
