@@ -320,9 +320,9 @@ private List<TERMINO> items = new ArrayList<TERMINO>();
 	/**
 	 * Converts dp to whole pixels by truncation: 10 dp at density 1.5 gives 15, at 1.33 gives 13.
 	 */
-	private int dpiToPixels(int dpi, Context c){
+	private int dpiToPixels(int dips, Context c){
 		Resources r = c.getApplicationContext().getResources();
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpi, r.getDisplayMetrics());
+		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dips, r.getDisplayMetrics());
 		return (int)px;
 	}
 	

@@ -118,11 +118,11 @@ public class Texto extends Activity {
 	}
 		
 		private int dpiToPixels (int dips) {
-			float dpi = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
+			float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
 					dips, 
 					getApplicationContext().getResources().getDisplayMetrics());
 			// The cast truncates: 10dp at density 1.33 gives 13.
-			return (int) dpi;
+			return (int) px;
 		}
 	
 }
